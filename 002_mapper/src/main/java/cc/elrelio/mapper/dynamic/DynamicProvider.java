@@ -206,21 +206,24 @@ public class DynamicProvider {
      */
     public static String selectByDynamicWrapper(ProviderContext providerContext,
                                                 @Param("dynamicTable") DynamicTable dynamicTable) {
-        // These tests use the top-level names startSql, sqlSelect, distinct, orderByClause and
-        // endSql, without the "wrapper." prefix. The two sqlSelect tests are complements, so
-        // exactly one of the custom select list or the base column list is emitted.
+        // These tests read the wrapper's startSql, sqlSelect, distinct, groupByClause,
+        // orderByClause, endSql and sqlComment under the "wrapper." prefix. The two sqlSelect tests
+        // are complements, so exactly one of the custom select list or the base column list is
+        // emitted.
         return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
             @Override
             public String getSql() {
-                return  ifTest("startSql != null and startSql != ''", () -> "${startSql}") +
+                return  ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
                         "SELECT "
-                        + ifTest("distinct", () -> "distinct ")
-                        + ifTest("sqlSelect != null and sqlSelect != ''", () -> "${sqlSelect}")
-                        + ifTest("sqlSelect == null or sqlSelect == ''", () -> dynamicTable.baseColumnAsPropertyList())
+                        + ifTest("wrapper.distinct", () -> "distinct ")
+                        + ifTest("wrapper.sqlSelect != null and wrapper.sqlSelect != ''", () -> "${wrapper.sqlSelect}")
+                        + ifTest("wrapper.sqlSelect == null or wrapper.sqlSelect == ''", () -> dynamicTable.baseColumnAsPropertyList())
                         + " FROM " + dynamicTable.table() +
                         ifParameterNotNull(() -> WRAPPER_WHERE_CLAUSE) +
-                        ifTest("orderByClause != null", () -> " ORDER BY ${orderByClause}") +
-                        ifTest("endSql != null and endSql != ''", () -> "${endSql}");
+                        ifTest("wrapper.groupByClause != null and wrapper.groupByClause != ''", () -> " GROUP BY ${wrapper.groupByClause}") +
+                        ifTest("wrapper.orderByClause != null", () -> " ORDER BY ${wrapper.orderByClause}") +
+                        ifTest("wrapper.endSql != null and wrapper.endSql != ''", () -> "${wrapper.endSql}") +
+                        ifTest("wrapper.sqlComment != null and wrapper.sqlComment != ''", () -> " /* ${wrapper.sqlComment} */");
             }
         });
     }
@@ -258,14 +261,14 @@ public class DynamicProvider {
         return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
             @Override
             public String getSql() {
-                return  ifTest("startSql != null and startSql != ''", () -> "${startSql}") +
+                return  ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
                         "SELECT COUNT("
-                        + ifTest("distinct", () -> "distinct ")
-                        + ifTest("sqlSelect != null and sqlSelect != ''", () -> "${sqlSelect}")
-                        + ifTest("sqlSelect == null or sqlSelect == ''", () -> "*")
+                        + ifTest("wrapper.distinct", () -> "distinct ")
+                        + ifTest("wrapper.sqlSelect != null and wrapper.sqlSelect != ''", () -> "${wrapper.sqlSelect}")
+                        + ifTest("wrapper.sqlSelect == null or wrapper.sqlSelect == ''", () -> "*")
                         + ") FROM " + dynamicTable.table() +
                         ifParameterNotNull(() -> WRAPPER_WHERE_CLAUSE) +
-                        ifTest("endSql != null and endSql != ''", () -> "${endSql}");
+                        ifTest("wrapper.endSql != null and wrapper.endSql != ''", () -> "${wrapper.endSql}");
             }
         });
     }
