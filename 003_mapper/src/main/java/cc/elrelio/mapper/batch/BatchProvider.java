@@ -68,7 +68,9 @@ public class BatchProvider {
 
                 // Each kept column and value ends with ",". trimSuffixOverrides drops the last
                 // one, so the text stays well formed whichever columns pass their not-null tests.
-                return "INSERT INTO " +
+                // The column list tests the first entity, bound as "entity" before the foreach.
+                return "<bind name=\"entity\" value=\"entityList[0]\"/>" +
+                        "INSERT INTO " +
                         entity.table() +
                         // 列
                         trimSuffixOverrides("(", ")", ",", () -> entity.insertColumns()
