@@ -49,6 +49,13 @@ public abstract class Wrapper<W> implements IWrapper<W> {
      */
     abstract void clear();
 
+    /**
+     * The SQL reads distinct through this getter; without it OGNL would call distinct(), which sets it.
+     */
+    public boolean isDistinct() {
+        return distinct;
+    }
+
     public String getCurrentType() {
         return currentType.getStringValue();
     }
