@@ -28,9 +28,12 @@ class LambdaMapperTest extends PetTest {
         assertEquals("[Rob/null/r, Bob/null/b]", pets.toString());
 
         assertEquals("Bobby", mapper.selectOneByWrapper(mapper.wrapper().ge(Pet::getAge, 6)).orElseThrow().getName());
+        assertEquals("Bob", names(mapper.selectByWrapper(mapper.wrapper().eq(new Pet(null, 3, null)))));
+        assertEquals("Bobby", names(mapper.selectByWrapper(mapper.wrapper().allEq(pet("Bobby")))));
+        assertEquals("", names(mapper.selectByWrapper(mapper.wrapper().allEq(new Pet("Bobby", 7, null)))));
         assertTrue(mapper.selectOneByWrapper(mapper.wrapper().gt(Pet::getAge, 9)).isEmpty());
         assertEquals("[null/5/null]", mapper.selectByWrapper(mapper.wrapper().select(Pet::getAge).distinct()
-                .gt(Pet::getAge, 3).groupBy(Pet::getAge).orderByAsc(Pet::getAge).last("LIMIT 1").comment("first")).toString());
+                .gt(Pet::getAge, 3).groupBy(Pet::getAge).orderByAsc(Pet::getAge).first("/* first */").last("LIMIT 1").comment("last")).toString());
         assertEquals(2, mapper.countByWrapper(mapper.wrapper().between(Pet::getAge, 3, 5)));
         assertEquals(3, mapper.countByWrapper(mapper.wrapper().select(Pet::getAge).distinct()));
         assertEquals(1, mapper.countByWrapper(mapper.wrapper().apply("age > %d", 6)));
