@@ -1,7 +1,6 @@
 package cc.elrelio.mapper.lambda;
 
 import cc.elrelio.mapper.provider.entity.EntityColumn;
-import cc.elrelio.mapper.provider.entity.EntityTable;
 import cc.elrelio.mapper.provider.sql.SqlScript;
 
 import java.util.function.Function;
