@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import org.apache.ibatis.exceptions.PersistenceException;
@@ -48,7 +50,7 @@ class BatchMapperTest extends PetTest {
 
     @Test
     void deleteAndSelectByIds() {
-        List<Long> ids = List.of(pet("Bob").getId(), pet("Bobby").getId());
+        Set<Long> ids = Set.of(pet("Bob").getId(), pet("Bobby").getId());
         assertEquals("Bob,Bobby", names(mapper.selectByIds(ids)));
         assertEquals(2, mapper.deleteBatchIds(ids));
         assertEquals("Rob", names(mapper.selectList(null)));
@@ -58,10 +60,10 @@ class BatchMapperTest extends PetTest {
     void nullOrEmptyListIsRefused() {
         List<Consumer<List<Pet>>> entityCalls = List.of(mapper::insertBatch, mapper::insertBatchSelective,
                 mapper::updateBatch, mapper::updateBatchSelective);
-        List<Consumer<List<Long>>> idCalls = List.of(mapper::deleteBatchIds, mapper::selectByIds);
+        List<Consumer<Collection<Long>>> idCalls = List.of(mapper::deleteBatchIds, mapper::selectByIds);
         for (List<?> list : Arrays.asList(null, List.of())) {
             entityCalls.forEach(call -> assertRefused(() -> call.accept((List<Pet>) list)));
-            idCalls.forEach(call -> assertRefused(() -> call.accept((List<Long>) list)));
+            idCalls.forEach(call -> assertRefused(() -> call.accept(list == null ? null : Set.of())));
         }
         assertEquals(3, mapper.count(null));
     }

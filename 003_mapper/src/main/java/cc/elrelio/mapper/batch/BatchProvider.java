@@ -3,6 +3,7 @@ package cc.elrelio.mapper.batch;
 import cc.elrelio.mapper.provider.entity.EntityTable;
 import cc.elrelio.mapper.provider.sql.SqlScript;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -161,7 +162,7 @@ public class BatchProvider {
      * @param idList          id 列表
      * @return sql
      */
-    public static String deleteBatchIds(ProviderContext providerContext, @Param("idList") List<?> idList) {
+    public static String deleteBatchIds(ProviderContext providerContext, @Param("idList") Collection<?> idList) {
 
         // Each id column becomes "column IN (#{item},...)" over the same idList, joined by AND.
         // With a two-column key, both columns are matched against every id.
@@ -189,7 +190,7 @@ public class BatchProvider {
      * @param idList          主键列表
      * @return sql
      */
-    public static String selectByIds(ProviderContext providerContext, List<?> idList) {
+    public static String selectByIds(ProviderContext providerContext, Collection<?> idList) {
 
         if (idList == null || idList.size() == 0) {
             throw new NullPointerException("Parameter cannot be empty");

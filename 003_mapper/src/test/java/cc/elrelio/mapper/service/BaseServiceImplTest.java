@@ -9,6 +9,7 @@ import cc.elrelio.mapper.PetMapper;
 import cc.elrelio.mapper.PetTest;
 
 import java.util.List;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -117,9 +118,9 @@ class BaseServiceImplTest extends PetTest {
         tim.setAge(20);
         tim.setName(null);
         service.updateBatchSelective(List.of(tim));
-        assertEquals("Tim,Tom", names(service.findByIds(List.of(tom.getId(), tim.getId()))));
+        assertEquals("Tim,Tom", names(service.findByIds(Set.of(tom.getId(), tim.getId()))));
         assertEquals("[Tom/10/null, Tim/20/null]", service.findByIds(tim.getId(), tom.getId()).toString());
-        assertEquals(1, service.removeBatchIds(List.of(tom.getId())));
+        assertEquals(1, service.removeBatchIds(Set.of(tom.getId())));
         assertEquals(1, service.removeBatchIds(tim.getId()));
         assertEquals(3, service.findAll().size());
     }
