@@ -36,6 +36,7 @@ class LambdaMapperTest extends PetTest {
                 .gt(Pet::getAge, 3).groupBy(Pet::getAge).orderByAsc(Pet::getAge).first("/* first */").last("LIMIT 1").comment("last")).toString());
         assertEquals(2, mapper.countByWrapper(mapper.wrapper().between(Pet::getAge, 3, 5)));
         assertEquals(3, mapper.countByWrapper(mapper.wrapper().select(Pet::getAge).distinct()));
+        assertEquals(2, mapper.countByWrapper(mapper.wrapper().distinct().select(Pet::getNickName)));
         assertEquals(1, mapper.countByWrapper(mapper.wrapper().apply("age > %d", 6)));
         Integer max = mapper.findByWrapper(mapper.wrapper().select(f -> f.max(Pet::getAge)));
         assertEquals(7, max);

@@ -34,7 +34,7 @@ public class LambdaProvider {
     public static String countByWrapper(ProviderContext providerContext) {
         return SqlScript.caching(providerContext, entity -> firstAndLast("", "SELECT COUNT("
                 + TAGS.ifTest("sqlSelect != null and sqlSelect != ''",
-                        () -> TAGS.ifTest("distinct", () -> "DISTINCT ") + "${sqlSelect}")
+                        () -> TAGS.ifTest("distinct", () -> "DISTINCT ") + "${countSelect}")
                 + TAGS.ifTest("sqlSelect == null or sqlSelect == ''", () -> "*")
                 + ") FROM " + entity.table() + whereClause("")));
     }

@@ -264,7 +264,7 @@ public class DynamicProvider {
                 return  ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
                         "SELECT COUNT("
                         + ifTest("wrapper.distinct", () -> "distinct ")
-                        + ifTest("wrapper.sqlSelect != null and wrapper.sqlSelect != ''", () -> "${wrapper.sqlSelect}")
+                        + ifTest("wrapper.sqlSelect != null and wrapper.sqlSelect != ''", () -> "${wrapper.countSelect}")
                         + ifTest("wrapper.sqlSelect == null or wrapper.sqlSelect == ''", () -> "*")
                         + ") FROM " + dynamicTable.table() +
                         ifParameterNotNull(() -> WRAPPER_WHERE_CLAUSE) +

@@ -40,6 +40,7 @@ class DynamicMapperTest extends GoodsTest {
         assertEquals("pad", mapper.selectOneByDynamicWrapper(goods(), new DynamicWrapper().eq("goods_name", "pad"))
                 .get("goodsName"));
         assertEquals(2, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().select("price").distinct()));
+        assertEquals(3, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().select("goods_name").distinct()));
         assertEquals(2, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().gt("price", 3)));
 
         assertEquals(2, mapper.updateByDynamicWrapper(goods(), new DynamicWrapper().set("price", 6).eq("price", 5)));

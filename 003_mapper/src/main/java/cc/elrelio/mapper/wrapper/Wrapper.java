@@ -91,4 +91,11 @@ public abstract class Wrapper<W> implements IWrapper<W> {
     public String getSqlSelect() {
         return sqlSelect.getStringValue();
     }
+
+    /**
+     * The select list without its " AS field" aliases, which COUNT(...) does not allow.
+     */
+    public String getCountSelect() {
+        return getSqlSelect().replaceAll(" AS \\w+(?=,|$)", "");
+    }
 }
