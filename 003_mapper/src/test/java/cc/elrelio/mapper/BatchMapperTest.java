@@ -27,6 +27,9 @@ class BatchMapperTest extends PetTest {
         assertEquals(2, mapper.insertBatchSelective(List.of(new Pet("Tom", 2, null), new Pet("Tim", 4, null))));
         assertEquals("[Tom/2/none]", mapper.selectList(new Pet("Tom", null, null)).toString());
         assertEquals("[Tim/4/none]", mapper.selectList(new Pet("Tim", null, null)).toString());
+        assertEquals(2, mapper.insertBatchSelective(List.of(new Pet("Ned", null, "n"), new Pet("Zed", 7, null))));
+        assertEquals("[Ned/1/n]", mapper.selectList(new Pet("Ned", null, null)).toString());
+        assertEquals("[Zed/7/none]", mapper.selectList(new Pet("Zed", null, null)).toString());
     }
 
     @Test

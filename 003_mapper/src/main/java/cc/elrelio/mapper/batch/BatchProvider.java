@@ -1,10 +1,12 @@
 package cc.elrelio.mapper.batch;
 
+import cc.elrelio.mapper.provider.entity.EntityColumn;
 import cc.elrelio.mapper.provider.entity.EntityTable;
 import cc.elrelio.mapper.provider.sql.SqlScript;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 import org.apache.ibatis.annotations.Param;
@@ -69,21 +71,25 @@ public class BatchProvider {
 
                 // Each kept column and value ends with ",". trimSuffixOverrides drops the last
                 // one, so the text stays well formed whichever columns pass their not-null tests.
-                // The column list tests the first entity, bound as "entity" before the foreach.
-                return "<bind name=\"entity\" value=\"entityList[0]\"/>" +
-                        "INSERT INTO " +
+                // A column is kept when any entity holds a value for it; a row without one writes
+                // DEFAULT there, so every row matches the column list.
+                Function<EntityColumn, String> anyNotNull =
+                        column -> "entityList.{? " + column.notNullTest("#this.") + "}.size() > 0";
+                return "INSERT INTO " +
                         entity.table() +
                         // 列
                         trimSuffixOverrides("(", ")", ",", () -> entity.insertColumns()
                                 .stream()
-                                .map(column -> ifTest(column.notNullTest("entity."), () -> column.column() + ","))
+                                .map(column -> ifTest(anyNotNull.apply(column), () -> column.column() + ","))
                                 .collect(Collectors.joining("\n"))
                         ) + "\n" + " VALUES " +
                         // 值
                         foreach("entityList", "entity", ",", () ->
                                 trimSuffixOverrides("(", ")", ",", () -> entity.insertColumns()
                                         .stream()
-                                        .map(column -> ifTest(column.notNullTest("entity."), () -> column.variables("entity.") + ","))
+                                        .map(column -> ifTest(anyNotNull.apply(column), () ->
+                                                ifTest(column.notNullTest("entity."), () -> column.variables("entity.") + ",")
+                                                + ifTest(column.property("entity.") + " == null", () -> "DEFAULT,")))
                                         .collect(Collectors.joining("\n"))
                                 ));
             }
