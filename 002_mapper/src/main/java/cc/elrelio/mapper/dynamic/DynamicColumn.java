@@ -22,8 +22,8 @@ public class DynamicColumn extends Column {
 
 	@Override
 	public String notEmptyTest(String prefix) {
-		// Only a columnType of "string", in any case, also excludes the empty string.
-		if(columnType.equalsIgnoreCase("string")){
+		// A columnType of "string", in any case, or java.lang.String also excludes the empty string.
+		if(columnType.equalsIgnoreCase("string") || columnType.equals(String.class.getName())){
 			return notNullTest(prefix)+" and "+property(prefix)+" != '' ";
 		}else{
 			return notNullTest(prefix);

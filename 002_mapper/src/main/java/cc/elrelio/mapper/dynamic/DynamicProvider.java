@@ -166,9 +166,8 @@ public class DynamicProvider {
      */
     public static String selectByDynamic(ProviderContext providerContext,
                                          @Param("dynamicTable") DynamicTable dynamicTable) {
-        // Conditions use notEmptyTest here, while countByDynamic uses notNullTest, so an empty
-        // value can filter a count but not this select. Each condition starts with "AND " and is
-        // passed to where().
+        // Conditions use notEmptyTest, as countByDynamic does, so an empty value filters neither.
+        // Each condition starts with "AND " and is passed to where().
         return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
             @Override
             public String getSql() {
@@ -233,7 +232,7 @@ public class DynamicProvider {
      */
     public static String countByDynamic(ProviderContext providerContext,
                                     @Param("dynamicTable") DynamicTable dynamicTable) {
-        // Matches selectByDynamic except that conditions use notNullTest.
+        // Matches selectByDynamic, with the same notEmptyTest conditions.
         return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
             @Override
             public String getSql() {
@@ -242,7 +241,7 @@ public class DynamicProvider {
                         + ifParameterNotNull(() ->
                         where(() -> dynamicTable.whereColumns().stream().map(
                                 column -> ifTest(
-                                        column.notNullTest("dynamicTable.dynamicParams."),
+                                        column.notEmptyTest("dynamicTable.dynamicParams."),
                                         () -> "AND " + column.columnEqualsProperty("dynamicTable.dynamicParams.")
                                 )
                         ).collect(Collectors.joining("\n")))
@@ -257,13 +256,14 @@ public class DynamicProvider {
     public static String countByDynamicWrapper(ProviderContext providerContext,
                                                @Param("dynamicTable") DynamicTable dynamicTable) {
         // Exactly one of sqlSelect or "*" fills the COUNT parentheses, following the same two
-        // complementary tests as selectByDynamicWrapper.
+        // complementary tests as selectByDynamicWrapper. DISTINCT is written only before a
+        // select list.
         return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
             @Override
             public String getSql() {
                 return  ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
                         "SELECT COUNT("
-                        + ifTest("wrapper.distinct", () -> "distinct ")
+                        + ifTest("wrapper.distinct and wrapper.sqlSelect != null and wrapper.sqlSelect != ''", () -> "distinct ")
                         + ifTest("wrapper.sqlSelect != null and wrapper.sqlSelect != ''", () -> "${wrapper.countSelect}")
                         + ifTest("wrapper.sqlSelect == null or wrapper.sqlSelect == ''", () -> "*")
                         + ") FROM " + dynamicTable.table() +

@@ -42,6 +42,7 @@ class DynamicMapperTest extends GoodsTest {
         assertEquals(2, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().select("price").distinct()));
         assertEquals(3, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().select("goods_name").distinct()));
         assertEquals(2, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().gt("price", 3)));
+        assertEquals(3, mapper.countByDynamicWrapper(goods(), new DynamicWrapper().distinct()));
 
         assertEquals(2, mapper.updateByDynamicWrapper(goods(), new DynamicWrapper().set("price", 6).eq("price", 5)));
         assertEquals(1, mapper.deleteByDynamicWrapper(goods(), new DynamicWrapper().lt("price", 6)));
