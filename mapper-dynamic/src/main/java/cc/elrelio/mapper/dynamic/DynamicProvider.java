@@ -37,7 +37,7 @@ public class DynamicProvider {
         // Each column is tested twice with the same notNullTest, once for its name and once for
         // its value. This keeps the two lists paired, and each kept entry carries a trailing comma
         // that the "," suffix override removes.
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return "INSERT INTO " + dynamicTable.table() +
@@ -72,7 +72,7 @@ public class DynamicProvider {
         // non-null and non-empty.
         return SqlScript.caching(
                 providerContext,
-                new SqlScript.SqlScript3() {
+                new SqlScript.WithoutEntity() {
                     @Override
                     public String getSql() {
                         return ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
@@ -106,7 +106,7 @@ public class DynamicProvider {
                                                 @Param("dynamicTable") DynamicTable dynamicTable) {
         // The SET list comes from the wrapper's setCriteria rather than from the table's update
         // columns. The rows to change come from the wrapper's criterias.
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
@@ -124,7 +124,7 @@ public class DynamicProvider {
     public static String updateByDynamicId(ProviderContext providerContext,
                                            @Param("dynamicTable") DynamicTable dynamicTable) {
         // Every update column is assigned, including those whose parameter value is null.
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return "UPDATE " + dynamicTable.table() +
@@ -145,7 +145,7 @@ public class DynamicProvider {
                                                     @Param("dynamicTable") DynamicTable dynamicTable) {
         // Only update columns that pass notNullTest are assigned. Each assignment ends with a
         // comma and is handed to set().
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return  "UPDATE " + dynamicTable.table() +
@@ -168,7 +168,7 @@ public class DynamicProvider {
                                          @Param("dynamicTable") DynamicTable dynamicTable) {
         // Conditions use notEmptyTest, as countByDynamic does, so an empty value filters neither.
         // Each condition starts with "AND " and is passed to where().
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return "SELECT " + dynamicTable.baseColumnAsPropertyList() + " FROM " + dynamicTable.table() +
@@ -189,7 +189,7 @@ public class DynamicProvider {
      */
     public static String selectByDynamicId(ProviderContext providerContext,
                                            @Param("dynamicTable") DynamicTable dynamicTable) {
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return  "SELECT " + dynamicTable.baseColumnAsPropertyList() + " FROM " + dynamicTable.table() +
@@ -209,7 +209,7 @@ public class DynamicProvider {
         // orderByClause, endSql and sqlComment under the "wrapper." prefix. The two sqlSelect tests
         // are complements, so exactly one of the custom select list or the base column list is
         // emitted.
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return  ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +
@@ -233,7 +233,7 @@ public class DynamicProvider {
     public static String countByDynamic(ProviderContext providerContext,
                                     @Param("dynamicTable") DynamicTable dynamicTable) {
         // Matches selectByDynamic, with the same notEmptyTest conditions.
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return "SELECT COUNT(*) " +
@@ -258,7 +258,7 @@ public class DynamicProvider {
         // Exactly one of sqlSelect or "*" fills the COUNT parentheses, following the same two
         // complementary tests as selectByDynamicWrapper. DISTINCT is written only before a
         // select list.
-        return SqlScript.caching(providerContext, new SqlScript.SqlScript3() {
+        return SqlScript.caching(providerContext, new SqlScript.WithoutEntity() {
             @Override
             public String getSql() {
                 return  ifTest("wrapper.startSql != null and wrapper.startSql != ''", () -> "${wrapper.startSql}") +

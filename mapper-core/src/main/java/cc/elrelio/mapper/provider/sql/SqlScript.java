@@ -32,7 +32,7 @@ public interface SqlScript {
     /**
      * Built on every call, since the SQL follows the call's arguments (a DynamicTable).
      */
-    static String caching(ProviderContext providerContext, SqlScript3 sqlScript) {
+    static String caching(ProviderContext providerContext, WithoutEntity sqlScript) {
         return script(sqlScript.getSql());
     }
 
@@ -75,7 +75,7 @@ public interface SqlScript {
      * A script that does not depend on an entity table.
      */
     @FunctionalInterface
-    interface SqlScript3 extends SqlScript {
+    interface WithoutEntity extends SqlScript {
 
         String getSql();
 
