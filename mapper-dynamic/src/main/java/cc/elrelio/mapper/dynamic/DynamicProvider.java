@@ -162,7 +162,7 @@ public class DynamicProvider {
     }
 
     /**
-     * 动态查询，查询满足wehereColumns属性指定的非空条件的记录
+     * 动态查询，查询满足whereColumns属性指定的非空条件的记录
      */
     public static String selectByDynamic(ProviderContext providerContext,
                                          @Param("dynamicTable") DynamicTable dynamicTable) {
@@ -228,7 +228,7 @@ public class DynamicProvider {
     }
 
     /**
-     * 动态获取计数，获取满足wehereColumns属性指定的非空条件的记录数量
+     * 动态获取计数，获取满足whereColumns属性指定的非空条件的记录数量
      */
     public static String countByDynamic(ProviderContext providerContext,
                                     @Param("dynamicTable") DynamicTable dynamicTable) {
