@@ -41,13 +41,12 @@ public class BatchProvider {
 
                 // Every insert column is written for every row, one parenthesised tuple per
                 // element joined by ",", so two entities give "VALUES (...),(...)".
-                String sql = "INSERT INTO " + entity.table() + "(" + entity.insertColumnList() + ") VALUES " +
+                return "INSERT INTO " + entity.table() + "(" + entity.insertColumnList() + ") VALUES " +
                         foreach("entityList", "entity", ",", () ->
                                 trimSuffixOverrides("(", ")", ",", () -> entity.insertColumns().stream()
                                         .map(column -> column.variables("entity."))
                                         .collect(Collectors.joining(","))
                                 ));
-                return sql;
             }
         });
     }

@@ -4,8 +4,6 @@ import cc.elrelio.mapper.CloverMapper;
 import cc.elrelio.mapper.common.core.Code;
 import cc.elrelio.mapper.common.util.Assert;
 import cc.elrelio.mapper.function.Fn;
-import cc.elrelio.mapper.provider.entity.EntityColumn;
-import cc.elrelio.mapper.provider.entity.EntityTable;
 import cc.elrelio.mapper.wrapper.LambdaWrapper;
 
 import java.io.Serializable;
@@ -50,9 +48,7 @@ public class BaseServiceImpl<T, ID extends Serializable, M extends CloverMapper<
 
     @Override
     public boolean pkHasValue(T entity) {
-        EntityTable entityTable = mapper.entityTable();
-        List<EntityColumn> idColumns = entityTable.idColumns();
-        return idColumns.get(0).field().get(entity) != null;
+        return mapper.entityTable().idColumns().get(0).field().get(entity) != null;
     }
 
     @Override

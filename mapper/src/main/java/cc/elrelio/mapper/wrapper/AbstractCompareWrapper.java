@@ -156,32 +156,32 @@ public abstract class AbstractCompareWrapper<W, R, T>
 
     @Override
     public W like(boolean condition, String column, Object val) {
-        return addCondition(condition, column, SqlKeyword.LIKE, val, (Object) SqlLike.DEFAULT);
+        return addCondition(condition, column, SqlKeyword.LIKE, val, SqlLike.DEFAULT);
     }
 
     @Override
     public W notLike(boolean condition, String column, Object val) {
-        return addCondition(condition, column, SqlKeyword.NOT_LIKE, val, (Object) SqlLike.DEFAULT);
+        return addCondition(condition, column, SqlKeyword.NOT_LIKE, val, SqlLike.DEFAULT);
     }
 
     @Override
     public W notLikeLeft(boolean condition, String column, Object val) {
-        return addCondition(condition, column, SqlKeyword.NOT_LIKE, val, (Object) SqlLike.LEFT);
+        return addCondition(condition, column, SqlKeyword.NOT_LIKE, val, SqlLike.LEFT);
     }
 
     @Override
     public W notLikeRight(boolean condition, String column, Object val) {
-        return addCondition(condition, column, SqlKeyword.NOT_LIKE, val, (Object) SqlLike.RIGHT);
+        return addCondition(condition, column, SqlKeyword.NOT_LIKE, val, SqlLike.RIGHT);
     }
 
     @Override
     public W likeLeft(boolean condition, String column, Object val) {
-        return addCondition(condition, column, SqlKeyword.LIKE, val, (Object) SqlLike.LEFT);
+        return addCondition(condition, column, SqlKeyword.LIKE, val, SqlLike.LEFT);
     }
 
     @Override
     public W likeRight(boolean condition, String column, Object val) {
-        return addCondition(condition, column, SqlKeyword.LIKE, val, (Object) SqlLike.RIGHT);
+        return addCondition(condition, column, SqlKeyword.LIKE, val, SqlLike.RIGHT);
     }
 
     @Override

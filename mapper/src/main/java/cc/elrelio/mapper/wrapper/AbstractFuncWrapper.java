@@ -58,18 +58,15 @@ public abstract class AbstractFuncWrapper<W, R, T>
     }
 
     private String funColumn(SqlFunction function, R column) {
-        String columnName = columnName(column);
-        return function.toFnStr(columnName);
+        return function.toFnStr(columnName(column));
     }
 
     private String funColumn(SqlFunction function, R column, Integer value) {
-        String columnName = columnName(column);
-        return function.toFnStr(columnName, value);
+        return function.toFnStr(columnName(column), value);
     }
 
     private String funColumn(SqlFunction function, R column, String source, String target) {
-        String columnName = columnName(column);
-        return function.toFnStr(columnName, source, target);
+        return function.toFnStr(columnName(column), source, target);
     }
 
     private W select(R column, String funColumn) {
